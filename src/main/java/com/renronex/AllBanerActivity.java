@@ -119,7 +119,7 @@ public class AllBanerActivity extends Activity{
 			for (int i = 0; i < LoadBanerAds.adsList.size(); i++) {
 				// Entry i here becomes grid position i, which onItemClick uses to index adsList
 				// again, so both must keep the same order.
-				lin[i] = "http://203.0.113.10/public_html/android_ads/image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
+				lin[i] = LoadInforAds.server() + "image/baner/"+LoadBanerAds.adsList.get(i).get("baner");
 				name[i] = LoadBanerAds.adsList.get(i).get("name");
 			}
 			// Each row spans the screen width and is width/1.226 high, so 1080 wide gives 880.

@@ -206,7 +206,7 @@ public class AllProductsActivity extends Activity {
 			String[] lin = new String[LoadInforAds.adsList.size()];
 			String[] name = new String[LoadInforAds.adsList.size()];
 			for (int i = 0; i < LoadInforAds.adsList.size(); i++) {
-				lin[i] = "http://203.0.113.10/public_html/android_ads/image/icon/"+LoadInforAds.adsList.get(i).get("image");
+				lin[i] = LoadInforAds.server() + "image/icon/"+LoadInforAds.adsList.get(i).get("image");
 				name[i] = LoadInforAds.adsList.get(i).get("name");
 			}
 			// Cells are 32% of the screen width wide and 1.31 times that high. For 1080 wide that

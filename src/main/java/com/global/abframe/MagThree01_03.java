@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -147,6 +148,10 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 		l = new ArrayList<Point>();
 		l2 = new ArrayList<Point>();
 		l3 = new ArrayList<Point>();
+		// Each slot covers the whole box, so its outline is the box's corners, closed.
+		l.addAll(Arrays.asList(new Point(0, 0), new Point(widths, 0), new Point(widths, heights), new Point(0, heights), new Point(0, 0)));
+		l2.addAll(l);
+		l3.addAll(l);
 		Intent in = getIntent();
 		// Falls back to frame 1 when the caller passes no frame number.
 		iFrame = in.getIntExtra(ChoiceFrameActivityStyle.NUMBERFRAME, 1);
