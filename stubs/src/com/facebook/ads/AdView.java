@@ -3,10 +3,15 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for the ad SDK's banner: an empty view, as a load fills nothing here. */
+/** Stand-in for the ad SDK's banner: a load fills nothing here, so it shows nothing and takes no room. */
 public class AdView extends View {
 	public AdView(Context context, String placementId, AdSize adSize) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void loadAd() {
