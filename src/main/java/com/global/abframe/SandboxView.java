@@ -39,24 +39,17 @@ public class SandboxView extends View {
 		if (!isEnabled()) {
 			return false;
 		}
-		// The finger that is lifting is left out, so the next move goes on from the fingers that stay.
+		// The fingers that stay down: one that is lifting is left out, so the next move goes on
+		// from the others. With two, the point is their midpoint and the span their distance.
 		int up = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
-		float x = 0, y = 0, x0 = 0, y0 = 0;
-		int n = 0;
-		for (int i = 0; i < event.getPointerCount() && n < 2; i++) {
-			if (i == up) {
-				continue;
-			}
-			x0 = x;
-			y0 = y;
-			x = event.getX(i);
-			y = event.getY(i);
-			n++;
-		}
-		float span = n == 2 ? (float) Math.hypot(x - x0, y - y0) : 0;
-		if (n == 2) {
-			x = (x + x0) / 2;
-			y = (y + y0) / 2;
+		int first = up == 0 ? 1 : 0;
+		int second = first + 1 == up ? first + 2 : first + 1;
+		float x = event.getX(first), y = event.getY(first), span = 0;
+		if (second < event.getPointerCount()) {
+			float x2 = event.getX(second), y2 = event.getY(second);
+			span = (float) Math.hypot(x2 - x, y2 - y);
+			x = (x + x2) / 2;
+			y = (y + y2) / 2;
 		}
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
 			matrix.postTranslate(x - lastX, y - lastY);
