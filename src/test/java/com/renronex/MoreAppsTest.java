@@ -62,8 +62,8 @@ public class MoreAppsTest {
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.frame_loading).getVisibility());
 		assertEquals(count, grid.getAdapter().getCount());
 		View cell = grid.getAdapter().getView(0, null, grid);
-		ImageView image = cell.findViewById(R.id.icon) != null ? cell.findViewById(R.id.icon)
-				: (ImageView) ((ViewGroup) cell).getChildAt(0);
+		// A banner row holds its image under the id icon; an app cell holds it first, over the name.
+		ImageView image = name == null ? cell.findViewById(R.id.icon) : (ImageView) ((ViewGroup) cell).getChildAt(0);
 		waitFor(() -> image.getDrawable() != null);
 		assertEquals(imageWidth, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		if (name != null) {

@@ -37,7 +37,7 @@ public class CropImage extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		path = getIntent().getStringExtra(IMAGE_PATH);
-		bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+		bitmap = BitmapFactory.decodeFile(path);
 		if (bitmap == null) {
 			finish();
 			return;
