@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.global.abframe.MagThree01_03;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -58,10 +60,7 @@ public class ImageLoader {
 		if (!file.exists()) {
 			File part = new File(cacheDir, file.getName() + ".part");
 			try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(part)) {
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) != -1;) {
-					out.write(buffer, 0, n);
-				}
+				MagThree01_03.copyStream(in, out);
 			} catch (Exception e) {
 				Log.e("ImageLoader", "Cannot load " + url, e);
 				part.delete();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
+import com.global.abframe.MagThree01_03;
 import com.global.abframe.R;
 
 import org.json.JSONArray;
@@ -61,10 +62,7 @@ public class LoadInforAds extends AsyncTask<Void, Void, ArrayList<HashMap<String
 			connection.setReadTimeout(10000);
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				out.write(buffer, 0, n);
-			}
+			MagThree01_03.copyStream(in, out);
 			in.close();
 			JSONArray array = new JSONArray(out.toString("UTF-8"));
 			for (int i = 0; i < array.length(); i++) {
