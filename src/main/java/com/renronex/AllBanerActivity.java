@@ -33,11 +33,12 @@ import java.util.HashMap;
  */
 public class AllBanerActivity extends Activity{
 	/**
-	 * These are static, so they are shared by all instances and rewritten on each onCreate.
+	 * The screen sizes are static, so they are shared by all instances and rewritten on each
+	 * onCreate. The grid is this instance's own.
 	 */
 	public static int witdhScreen;
 	public static int heightScreen;
-	public static GridView lv;
+	public GridView lv;
 	BanerAdapter adapter;
 	FrameLayout layoutLoad;
 
@@ -113,7 +114,7 @@ public class AllBanerActivity extends Activity{
 		if (LoadBanerAds.adsList != null && LoadBanerAds.adsList.size() != 0) {
 			lv.setVisibility(View.VISIBLE);
 			layoutLoad.setVisibility(View.INVISIBLE);
-			layoutLoad.clearAnimation();
+			imageLadong.clearAnimation();
 			String[] lin = new String[LoadBanerAds.adsList.size()];
 			String[] name = new String[LoadBanerAds.adsList.size()];
 			for (int i = 0; i < LoadBanerAds.adsList.size(); i++) {

@@ -5,13 +5,15 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.global.abframe.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Downloads the banner list from the ad server into adsList, each entry a map of "name", "link"
- * and "baner", then shows it on AllBanerActivity.lv as AllBanerActivity does for a list already
- * loaded. When the server can't be reached the list stays empty.
+ * and "baner", then shows it on the given AllBanerActivity's lv as that activity does for a list
+ * already loaded. When the server can't be reached the list stays empty.
  */
 public class LoadBanerAds extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
 	public static ArrayList<HashMap<String, String>> adsList;
@@ -39,10 +41,10 @@ public class LoadBanerAds extends AsyncTask<Void, Void, ArrayList<HashMap<String
 			return;
 		}
 		if (showGrid) {
-			AllBanerActivity.lv.setVisibility(View.VISIBLE);
+			((AllBanerActivity) activity).lv.setVisibility(View.VISIBLE);
 		}
 		layoutLoad.setVisibility(View.INVISIBLE);
-		layoutLoad.clearAnimation();
+		layoutLoad.findViewById(R.id.load_icon).clearAnimation();
 		String[] lin = new String[adsList.size()];
 		String[] name = new String[adsList.size()];
 		for (int i = 0; i < adsList.size(); i++) {
@@ -51,6 +53,6 @@ public class LoadBanerAds extends AsyncTask<Void, Void, ArrayList<HashMap<String
 		}
 		int witdhScreen = AllBanerActivity.witdhScreen;
 		adapter = new BanerAdapter(activity, lin, name, witdhScreen, (int) (witdhScreen / 1.226));
-		AllBanerActivity.lv.setAdapter(adapter);
+		((AllBanerActivity) activity).lv.setAdapter(adapter);
 	}
 }

@@ -60,10 +60,10 @@ public class LoadInforAds extends AsyncTask<Void, Void, ArrayList<HashMap<String
 			HttpURLConnection connection = (HttpURLConnection) new URL(server() + page).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
-			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			MagThree01_03.copyStream(in, out);
-			in.close();
+			try (InputStream in = connection.getInputStream()) {
+				MagThree01_03.copyStream(in, out);
+			}
 			JSONArray array = new JSONArray(out.toString("UTF-8"));
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item = array.getJSONObject(i);

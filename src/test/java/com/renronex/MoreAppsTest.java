@@ -94,11 +94,11 @@ public class MoreAppsTest {
 	public void bannerListShowsTheServersBannersOpensTheirStorePagesAndIsReused() throws Exception {
 		LoadBanerAds.adsList = null;
 		AllBanerActivity activity = Robolectric.buildActivity(AllBanerActivity.class).setup().get();
-		assertListOpensAndReports(activity, AllBanerActivity.lv, 2, null, 320, "com.example.editor", "2");
+		assertListOpensAndReports(activity, activity.lv, 2, null, 320, "com.example.editor", "2");
 
 		AllBanerActivity again = Robolectric.buildActivity(AllBanerActivity.class).setup().get();
-		assertSame(again.findViewById(R.id.grid), AllBanerActivity.lv);
-		assertEquals(2, AllBanerActivity.lv.getAdapter().getCount());
+		assertSame(again.findViewById(R.id.grid), again.lv);
+		assertEquals(2, again.lv.getAdapter().getCount());
 		ViewGroup title = (ViewGroup) ((ViewGroup) again.findViewById(R.id.frameRoot)).getChildAt(2);
 		title.getChildAt(1).performClick();
 		assertTrue(again.isFinishing());

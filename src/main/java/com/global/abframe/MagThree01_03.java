@@ -315,13 +315,12 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 				// The picked image is copied into mFileTemp because the crop screen is given a
 				// file path, not a content URI. On any failure this is only logged and no crop
 				// starts.
-				InputStream inputStream = getContentResolver().openInputStream(
+				try (InputStream inputStream = getContentResolver().openInputStream(
 						data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						mFileTemp);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+						FileOutputStream fileOutputStream = new FileOutputStream(
+								mFileTemp)) {
+					copyStream(inputStream, fileOutputStream);
+				}
 
 				startCropImage();
 
@@ -402,8 +401,8 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 
 	/**
 	 * Writes a quality-100 JPEG into MultiCameraPhotoCollage and returns its path, or "" on any
-	 * exception. The name joins the time fields with no padding or separators, and MONTH is
-	 * zero-based.
+	 * exception. The name joins the time fields, each padded to at least two digits, with no
+	 * separators, and MONTH is zero-based.
 	 */
 	public String savePhoto(Bitmap bmp) {
 		File imageFileFolder = new File(Environment
@@ -430,12 +429,19 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return imageFileName.toString();
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

@@ -145,6 +145,13 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		ads.destroy();
+		interstitialAd.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onError(Ad ad, AdError error) {
 	}
 	@Override
@@ -185,6 +192,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 	 */
 	public class SetWallPaper extends AsyncTask<Void, Void, Void> {
 		ProgressDialog savingProssing;
+		boolean failed;
 
 		@Override
 		protected void onPreExecute() {
@@ -215,11 +223,12 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 					options);
 			WallpaperManager wm = WallpaperManager
 					.getInstance(SaveActivity.this);
-			// An IOException is only logged, and onPostExecute still runs and shows its toast.
+			// An IOException is logged and marks the task failed, so onPostExecute's toast says so.
 			try {
 				wm.setBitmap(decodedSampleBitmap);
 			} catch (IOException e) {
 				Log.e("xx", "Cannot set image as wallpaper", e);
+				failed = true;
 			}
 			return null;
 		}
@@ -228,8 +237,8 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProssing.dismiss();
-			Toast.makeText(SaveActivity.this, "Set Wallpaper Successful",
-					Toast.LENGTH_SHORT).show();
+			Toast.makeText(SaveActivity.this, failed ? "Cannot Set Wallpaper"
+					: "Set Wallpaper Successful", Toast.LENGTH_SHORT).show();
 		}
 	}
 
