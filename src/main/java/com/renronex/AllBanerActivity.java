@@ -36,7 +36,7 @@ public class AllBanerActivity extends Activity{
 	 * The screen sizes are static, so they are shared by all instances and rewritten on each
 	 * onCreate. The grid is this instance's own.
 	 */
-	public static int witdhScreen;
+	public static int widthScreen;
 	public static int heightScreen;
 	public GridView lv;
 	BanerAdapter adapter;
@@ -50,20 +50,20 @@ public class AllBanerActivity extends Activity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.all_products);
 		Display display = getWindowManager().getDefaultDisplay();
-		witdhScreen = display.getWidth();
+		widthScreen = display.getWidth();
 		heightScreen = display.getHeight();
-		LayoutParams par = new FrameLayout.LayoutParams(witdhScreen,
+		LayoutParams par = new FrameLayout.LayoutParams(widthScreen,
 				(int) (heightScreen * 0.84));
 		// par is used for the loading frame: 84% high, starting below the 6% title.
 		par.topMargin = (int) (heightScreen * 0.06);
 		par.leftMargin = 0;
 		FrameLayout frameRoot =(FrameLayout) findViewById(R.id.frameRoot);
 		frameRoot.getLayoutParams().height = heightScreen;
-		frameRoot.getLayoutParams().width = witdhScreen;
+		frameRoot.getLayoutParams().width = widthScreen;
 		
 		//set title
 		FrameLayout title =  new FrameLayout(this);
-		FrameLayout.LayoutParams parTitle = new FrameLayout.LayoutParams(witdhScreen,(int)(heightScreen*0.06));
+		FrameLayout.LayoutParams parTitle = new FrameLayout.LayoutParams(widthScreen,(int)(heightScreen*0.06));
 		parTitle.topMargin = (int)(heightScreen*0.0);
 		parTitle.leftMargin =0;
 		title.setLayoutParams(parTitle);
@@ -83,7 +83,7 @@ public class AllBanerActivity extends Activity{
 		//set button back
 		ImageView back = new ImageView(this);
 		back.setBackgroundResource(R.drawable.icon_back);
-		FrameLayout.LayoutParams partback = new FrameLayout.LayoutParams((int)(witdhScreen*0.1),(int)(witdhScreen*0.1));
+		FrameLayout.LayoutParams partback = new FrameLayout.LayoutParams((int)(widthScreen*0.1),(int)(widthScreen*0.1));
 		back.setLayoutParams(partback);
 		title.addView(back);
 		back.setOnClickListener(new OnClickListener() {
@@ -96,15 +96,15 @@ public class AllBanerActivity extends Activity{
 		//set loading
 		layoutLoad = (FrameLayout) findViewById(R.id.frame_loading);
 		layoutLoad.setLayoutParams(par);
-		ImageView imageLadong = (ImageView) findViewById(R.id.load_icon);
-		imageLadong.getLayoutParams().width = (int) (witdhScreen*0.3);
-		imageLadong.getLayoutParams().height= (int) (witdhScreen*0.3);
+		ImageView imageLoading = (ImageView) findViewById(R.id.load_icon);
+		imageLoading.getLayoutParams().width = (int) (widthScreen*0.3);
+		imageLoading.getLayoutParams().height= (int) (widthScreen*0.3);
 		Animation animation = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
 		animation.setDuration(2000);
 		animation.setRepeatCount(Animation.INFINITE);
-		imageLadong.setAnimation(animation);
+		imageLoading.setAnimation(animation);
 		
 		// This must run before the branch below, which uses lv.
 		initGallery1();
@@ -114,7 +114,7 @@ public class AllBanerActivity extends Activity{
 		if (LoadBanerAds.adsList != null && LoadBanerAds.adsList.size() != 0) {
 			lv.setVisibility(View.VISIBLE);
 			layoutLoad.setVisibility(View.INVISIBLE);
-			imageLadong.clearAnimation();
+			imageLoading.clearAnimation();
 			String[] lin = new String[LoadBanerAds.adsList.size()];
 			String[] name = new String[LoadBanerAds.adsList.size()];
 			for (int i = 0; i < LoadBanerAds.adsList.size(); i++) {
@@ -124,7 +124,7 @@ public class AllBanerActivity extends Activity{
 				name[i] = LoadBanerAds.adsList.get(i).get("name");
 			}
 			// Each row spans the screen width and is width/1.226 high, so 1080 wide gives 880.
-			adapter = new BanerAdapter(AllBanerActivity.this, lin,name, witdhScreen, (int) (witdhScreen/1.226));
+			adapter = new BanerAdapter(AllBanerActivity.this, lin,name, widthScreen, (int) (widthScreen/1.226));
 			lv.setAdapter(adapter);
 		}else{
 			LoadBanerAds.adsList = new ArrayList<HashMap<String, String>>();
@@ -140,7 +140,7 @@ public class AllBanerActivity extends Activity{
 		// 19.
 		lv.setPadding(0, heightScreen/120, 0, heightScreen/120);
 		FrameLayout.LayoutParams pa = new FrameLayout.LayoutParams(
-				witdhScreen *1, (int) (heightScreen * 0.94));
+				widthScreen *1, (int) (heightScreen * 0.94));
 		pa.topMargin = (int) (heightScreen * 0.06);
 		lv.setLayoutParams(pa);
 		lv.setNumColumns(1);

@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class AllProductsActivity extends Activity {
 	GridView lv;
-	public static int witdhScreen;
+	public static int widthScreen;
 	public static int heightScreen;
 	LazyAdapter adapter;
 	FrameLayout layoutLoad;
@@ -46,7 +46,7 @@ public class AllProductsActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.all_products);
 		Display display = getWindowManager().getDefaultDisplay();
-		witdhScreen = display.getWidth();
+		widthScreen = display.getWidth();
 		heightScreen = display.getHeight();
 
 		lv = (GridView) findViewById(R.id.grid);
@@ -78,7 +78,7 @@ public class AllProductsActivity extends Activity {
 		});
 		// The grid and the loading frame share par, so both cover the same 84% band below the 6%
 		// title.
-		LayoutParams par = new FrameLayout.LayoutParams(witdhScreen,
+		LayoutParams par = new FrameLayout.LayoutParams(widthScreen,
 				(int) (heightScreen * 0.84));
 		par.topMargin = (int) (heightScreen * 0.06);
 		par.leftMargin = 0;
@@ -87,12 +87,12 @@ public class AllProductsActivity extends Activity {
 		lv.setHorizontalSpacing((int) (heightScreen * 0.01));
 		FrameLayout frameRoot =(FrameLayout) findViewById(R.id.frameRoot);
 		frameRoot.getLayoutParams().height = heightScreen;
-		frameRoot.getLayoutParams().width = witdhScreen;
+		frameRoot.getLayoutParams().width = widthScreen;
 		
 		
 		//set title
 		FrameLayout title =  new FrameLayout(this);
-		FrameLayout.LayoutParams parTitle = new FrameLayout.LayoutParams(witdhScreen,(int)(heightScreen*0.06));
+		FrameLayout.LayoutParams parTitle = new FrameLayout.LayoutParams(widthScreen,(int)(heightScreen*0.06));
 		parTitle.topMargin = (int)(heightScreen*0.0);
 		parTitle.leftMargin =0;
 		title.setLayoutParams(parTitle);
@@ -115,21 +115,21 @@ public class AllProductsActivity extends Activity {
 		lv.setVisibility(View.INVISIBLE);
 		layoutLoad = (FrameLayout) findViewById(R.id.frame_loading);
 		layoutLoad.setLayoutParams(par);
-		ImageView imageLadong = (ImageView) findViewById(R.id.load_icon);
-		imageLadong.getLayoutParams().width = (int) (witdhScreen*0.3);
-		imageLadong.getLayoutParams().height= (int) (witdhScreen*0.3);
+		ImageView imageLoading = (ImageView) findViewById(R.id.load_icon);
+		imageLoading.getLayoutParams().width = (int) (widthScreen*0.3);
+		imageLoading.getLayoutParams().height= (int) (widthScreen*0.3);
 		// Two full turns every 4 seconds, repeating until clearAnimation is called.
 		Animation animation = new RotateAnimation(0, 720,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
 		animation.setDuration(4000);
 		animation.setRepeatCount(Animation.INFINITE);
-		imageLadong.setAnimation(animation);
+		imageLoading.setAnimation(animation);
 		
 		//set foot 
 		FrameLayout bottom =  new FrameLayout(this);
 		// The footer is 10% of the screen height and spans the full width.
-		FrameLayout.LayoutParams parBottom = new FrameLayout.LayoutParams(witdhScreen,(int)(heightScreen*0.1));
+		FrameLayout.LayoutParams parBottom = new FrameLayout.LayoutParams(widthScreen,(int)(heightScreen*0.1));
 		parBottom.topMargin = (int)(heightScreen*0.88);
 		parBottom.leftMargin =0;
 		parBottom.gravity = Gravity.BOTTOM;
@@ -141,7 +141,7 @@ public class AllProductsActivity extends Activity {
 		FrameLayout.LayoutParams parExt = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		parExt.gravity = Gravity.CENTER_VERTICAL;
-		parExt.leftMargin = (int) (witdhScreen*0.1);
+		parExt.leftMargin = (int) (widthScreen*0.1);
 		Exit.setText("Exit");
 		Exit.setLayoutParams(parExt);
 		Exit.setTextAppearance(this, android.R.style.TextAppearance_Large);
@@ -162,7 +162,7 @@ public class AllProductsActivity extends Activity {
 		FrameLayout.LayoutParams parBACK = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		parBACK.gravity = Gravity.RIGHT| Gravity.CENTER_VERTICAL;
-		parBACK.rightMargin = (int) (witdhScreen*0.1);
+		parBACK.rightMargin = (int) (widthScreen*0.1);
 		Back.setText("Back");
 		Back.setLayoutParams(parBACK);
 		Back.setTextAppearance(this, android.R.style.TextAppearance_Large);
@@ -202,7 +202,7 @@ public class AllProductsActivity extends Activity {
 		if (LoadInforAds.adsList != null && LoadInforAds.adsList.size() != 0) {
 			lv.setVisibility(View.VISIBLE);
 			layoutLoad.setVisibility(View.INVISIBLE);
-			imageLadong.clearAnimation();
+			imageLoading.clearAnimation();
 			String[] lin = new String[LoadInforAds.adsList.size()];
 			String[] name = new String[LoadInforAds.adsList.size()];
 			for (int i = 0; i < LoadInforAds.adsList.size(); i++) {
@@ -211,7 +211,7 @@ public class AllProductsActivity extends Activity {
 			}
 			// Cells are 32% of the screen width wide and 1.31 times that high. For 1080 wide that
 			// is 345 by 452, since the height uses the unrounded 345.6.
-			adapter = new LazyAdapter(AllProductsActivity.this, lin,name, (int) (witdhScreen*0.32), (int) (witdhScreen*0.32*1.31));
+			adapter = new LazyAdapter(AllProductsActivity.this, lin,name, (int) (widthScreen*0.32), (int) (widthScreen*0.32*1.31));
 			lv.setAdapter(adapter);
 		}else{
 			LoadInforAds.adsList = new ArrayList<HashMap<String, String>>();

@@ -62,10 +62,10 @@ public class BanerAdapter extends BaseAdapter {
 		// Sizes are set again on every call, for new and recycled rows alike.
 		if (convertView == null)
 			vi = inflater.inflate(R.layout.item_frame, null);
-		FrameLayout layoutRot = (FrameLayout) vi.findViewById(R.id.layout_item);
+		FrameLayout layoutRoot = (FrameLayout) vi.findViewById(R.id.layout_item);
 		
-		layoutRot.getLayoutParams().width = sizex;
-		layoutRot.getLayoutParams().height = sizey;
+		layoutRoot.getLayoutParams().width = sizex;
+		layoutRoot.getLayoutParams().height = sizey;
 		
 		ImageView image = (ImageView) vi.findViewById(R.id.icon);
 		FrameLayout.LayoutParams parImg = new FrameLayout.LayoutParams(sizex, sizey);

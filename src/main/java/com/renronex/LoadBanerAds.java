@@ -51,8 +51,8 @@ public class LoadBanerAds extends AsyncTask<Void, Void, ArrayList<HashMap<String
 			lin[i] = LoadInforAds.server() + "image/baner/" + adsList.get(i).get("baner");
 			name[i] = adsList.get(i).get("name");
 		}
-		int witdhScreen = AllBanerActivity.witdhScreen;
-		adapter = new BanerAdapter(activity, lin, name, witdhScreen, (int) (witdhScreen / 1.226));
+		int widthScreen = AllBanerActivity.widthScreen;
+		adapter = new BanerAdapter(activity, lin, name, widthScreen, (int) (widthScreen / 1.226));
 		((AllBanerActivity) activity).lv.setAdapter(adapter);
 	}
 }

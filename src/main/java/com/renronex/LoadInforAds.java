@@ -102,8 +102,8 @@ public class LoadInforAds extends AsyncTask<Void, Void, ArrayList<HashMap<String
 			lin[i] = server() + "image/icon/" + adsList.get(i).get("image");
 			name[i] = adsList.get(i).get("name");
 		}
-		int witdhScreen = AllProductsActivity.witdhScreen;
-		adapter = new LazyAdapter(activity, lin, name, (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.32 * 1.31));
+		int widthScreen = AllProductsActivity.widthScreen;
+		adapter = new LazyAdapter(activity, lin, name, (int) (widthScreen * 0.32), (int) (widthScreen * 0.32 * 1.31));
 		grid.setAdapter(adapter);
 	}
 }

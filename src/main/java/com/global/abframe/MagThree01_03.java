@@ -105,7 +105,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 		txtShowStyle.setOnClickListener(this);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		height = displaymetrics.heightPixels;// get screen heigh
+		height = displaymetrics.heightPixels;// get screen height
 		width = displaymetrics.widthPixels;
 
 		ViewGroup.LayoutParams layoutParamsTitle = lsave.getLayoutParams();

@@ -24,7 +24,7 @@ public class Pr extends Activity{
 	/**
 	 * These are static and written on each onCreate. They read 0 until Pr has been created once.
 	 */
-	public static float width,heigh;
+	public static float width,height;
 	 @Override
 	 protected void onCreate(Bundle savedInstanceState) {
 	  super.onCreate(savedInstanceState);
@@ -34,7 +34,7 @@ public class Pr extends Activity{
 	  StartAppAd.showSplash(this, savedInstanceState);
 	  Display display = getWindowManager().getDefaultDisplay();
 	  width  = display.getWidth();
-	  heigh = display.getHeight();
+	  height = display.getHeight();
 	  // The corner image is 34% of screen width wide and 10% tall. For example, width 1080 gives
 	  // 367 x 108 px.
 	  FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)(width*0.1*3.4),(int)(width*0.1));

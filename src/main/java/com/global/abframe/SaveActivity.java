@@ -40,7 +40,7 @@ import java.io.IOException;
  * banner ad in the image frame, and an interstitial ad that reports to this class as its listener.
  */
 public class SaveActivity extends Activity implements InterstitialAdListener{
-	int witdhScreen;
+	int widthScreen;
 	int heightScreen;
 	private String linkImage = "";
 	ImageView imageView;
@@ -60,15 +60,15 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 		imageView = (ImageView) findViewById(R.id.imageViewShare);
 
 		Display display = getWindowManager().getDefaultDisplay();
-		witdhScreen = display.getWidth();
+		widthScreen = display.getWidth();
 		heightScreen = display.getHeight();
 		layout1 = (FrameLayout) findViewById(R.id.layout1);
 		layout1.setBackgroundColor(Color.parseColor("#282828"));
 		// The top bar takes 8% of screen height and the image frame 83%. On a 1920-pixel-high
 		// display that is 153 and 1593 pixels.
-		LayoutParams par1 = new LinearLayout.LayoutParams(witdhScreen,
+		LayoutParams par1 = new LinearLayout.LayoutParams(widthScreen,
 				(int) (heightScreen * 0.08));
-		par1.leftMargin = (int) (witdhScreen * 0.0);
+		par1.leftMargin = (int) (widthScreen * 0.0);
 		par1.topMargin = 0;
 		par1.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 		layout1.setLayoutParams(par1);
@@ -79,7 +79,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 		back.setTextColor(Color.WHITE);
 		FrameLayout.LayoutParams par2 = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		par2.leftMargin = (int) (witdhScreen * 0.05);
+		par2.leftMargin = (int) (widthScreen * 0.05);
 		par2.topMargin = 0;
 		par2.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 		back.setLayoutParams(par2);
@@ -91,13 +91,13 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 		share.setTextColor(Color.WHITE);
 		FrameLayout.LayoutParams par32 = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		par32.rightMargin = (int) (witdhScreen * 0.05);
+		par32.rightMargin = (int) (widthScreen * 0.05);
 		par32.topMargin = 0;
 		par32.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 		share.setLayoutParams(par32);
 		layout1.addView(share);
 		layout3 = (FrameLayout) findViewById(R.id.layout3);
-		LayoutParams par3 = new LinearLayout.LayoutParams(witdhScreen,
+		LayoutParams par3 = new LinearLayout.LayoutParams(widthScreen,
 				(int) (heightScreen * 0.83));
 		par3.gravity = Gravity.TOP;
 
@@ -191,15 +191,15 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 	 * dialog is shown in onPreExecute and dismissed in onPostExecute, both on the UI thread.
 	 */
 	public class SetWallPaper extends AsyncTask<Void, Void, Void> {
-		ProgressDialog savingProssing;
+		ProgressDialog savingProcessing;
 		boolean failed;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			savingProssing = new ProgressDialog(SaveActivity.this);
-			savingProssing.setMessage("Set Wallpaper..");
-			savingProssing.show();
+			savingProcessing = new ProgressDialog(SaveActivity.this);
+			savingProcessing.setMessage("Set Wallpaper..");
+			savingProcessing.show();
 		}
 
 		@Override
@@ -236,7 +236,7 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			savingProssing.dismiss();
+			savingProcessing.dismiss();
 			Toast.makeText(SaveActivity.this, failed ? "Cannot Set Wallpaper"
 					: "Set Wallpaper Successful", Toast.LENGTH_SHORT).show();
 		}
