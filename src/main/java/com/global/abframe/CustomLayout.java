@@ -18,7 +18,7 @@ import java.util.List;
 public class CustomLayout extends FrameLayout {
 	Paint paint;
 	 Path path;
-	int colorFile;
+	int color;
 	 List<Point> listPoint;
 	 Region region;
 	public CustomLayout(Context context,
@@ -28,14 +28,14 @@ public class CustomLayout extends FrameLayout {
 		// called.
 		this.setBackgroundColor(Color.TRANSPARENT);
 		this.listPoint = listPoint;
-		this.colorFile = color;
+		this.color = color;
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		 path = new Path();
 		 // Software rendering keeps clipPath working where hardware layers do not support it.
 		 this.setLayerType(FrameLayout.LAYER_TYPE_SOFTWARE, null);
 		 paint.setStrokeWidth(strokeline);
 		 paint.setStyle(Paint.Style.STROKE);
-		 paint.setColor(colorFile);
+		 paint.setColor(color);
 		 paint.setAntiAlias(true);
 		 // The list must hold at least one point, or get(0) throws. The path is left open unless
 		 // the last point repeats the first.

@@ -51,12 +51,12 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 	private TextView addPhoto1, addPhoto2,txtMix,addPhoto3, picOne, picTwo, save,
 			txtCloseStyle, txtShowStyle;
 	int iFrame=1;
-	private int isPhoto1 = 1;
+	private int photoSlot = 1;
 	private RelativeLayout layoutFrame;
 	private RelativeLayout layoutStyle;
 	private FrameLayout f1,f2,f3;
 	private View vPhoto1, vPhoto2,vPhoto3;
-	private List<Point> l,l2,l3;
+	private List<Point> points1,points2,points3;
 	private Bitmap bPhoto1, bPhoto2,bPhoto3;
 
 	private int height;
@@ -75,7 +75,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 	private File mFileTemp;
 
 	MediaScannerConnection msConn;
-	TextView t;
+	TextView caption;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -145,13 +145,13 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 		txtCloseStyle.setTypeface(font);
 		txtShowStyle.setTypeface(font);
 		txtMix.setTypeface(font);
-		l = new ArrayList<Point>();
-		l2 = new ArrayList<Point>();
-		l3 = new ArrayList<Point>();
+		points1 = new ArrayList<Point>();
+		points2 = new ArrayList<Point>();
+		points3 = new ArrayList<Point>();
 		// Each slot covers the whole box, so its outline is the box's corners, closed.
-		l.addAll(Arrays.asList(new Point(0, 0), new Point(widths, 0), new Point(widths, heights), new Point(0, heights), new Point(0, 0)));
-		l2.addAll(l);
-		l3.addAll(l);
+		points1.addAll(Arrays.asList(new Point(0, 0), new Point(widths, 0), new Point(widths, heights), new Point(0, heights), new Point(0, 0)));
+		points2.addAll(points1);
+		points3.addAll(points1);
 		Intent in = getIntent();
 		// Falls back to frame 1 when the caller passes no frame number.
 		iFrame = in.getIntExtra(ChoiceFrameActivityStyle.NUMBERFRAME, 1);
@@ -167,41 +167,42 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 		bPhoto1 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_one);
 		vPhoto1 = new SandboxView(this, bPhoto1);
-		f1 = new CustomLayout(this, l, -1, 0);
+		f1 = new CustomLayout(this, points1, -1, 0);
 		f1.addView(vPhoto1);
 
 		bPhoto2 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_two);
 		vPhoto2 = new SandboxView(this, bPhoto2);
-		f2 = new CustomLayout(this, l2, -1, 0);
+		f2 = new CustomLayout(this, points2, -1, 0);
 		f2.addView(vPhoto2);
 		
 		bPhoto3 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_one);
 		vPhoto3 = new SandboxView(this, bPhoto3);
-		f3 = new CustomLayout(this, l3, -1, 0);
+		f3 = new CustomLayout(this, points3, -1, 0);
 		f3.addView(vPhoto3);
 		
 		// The inflated children are cleared and imgMid is re-added after the three slots. Later
-		// children draw on top, so the frame image covers the photos and t sits above everything.
+		// children draw on top, so the frame image covers the photos and caption sits above
+		// everything.
 		lsave.removeAllViews();
 		
-		t = new TextView(
+		caption = new TextView(
 				getApplicationContext());
-		t.setText("");
-		 t.setTextColor(Color.BLACK);
+		caption.setText("");
+		 caption.setTextColor(Color.BLACK);
 		 // For example, widths 1080 puts x at about 392.7, and heights 785 puts y at about 375.6.
 		 // The text size is 785 / 60 = 13 (integer division).
-		 t.setX(widths/(float)2.75);
-		 t.setY(heights/(float)2.09);
-		 t.setTypeface(font);
-		 t.setTextSize(heights/60);
+		 caption.setX(widths/(float)2.75);
+		 caption.setY(heights/(float)2.09);
+		 caption.setTypeface(font);
+		 caption.setTextSize(heights/60);
 
 		lsave.addView(f1);
 		lsave.addView(f2);
 		lsave.addView(f3);
 		lsave.addView(imgMid);
-		lsave.addView(t);
+		lsave.addView(caption);
 	}
 
 	@Override
@@ -231,7 +232,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 			f2.getChildAt(0).setEnabled(false);
 			f3.getChildAt(0).setEnabled(false);
 			// Records which slot (1 to 3) the crop result must fill in onActivityResult.
-			isPhoto1 = 1;
+			photoSlot = 1;
 			Intent i = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			// These extras go to whatever app handles ACTION_PICK. The crop shape used here is set
@@ -254,7 +255,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(true);
 			f3.getChildAt(0).setEnabled(false);
-			isPhoto1 = 2;
+			photoSlot = 2;
 			Intent i2 = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			i2.putExtra("aspectX", 3);
@@ -268,7 +269,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(false);
 			f3.getChildAt(0).setEnabled(true);
-			isPhoto1 = 3;
+			photoSlot = 3;
 			Intent i3 = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			i3.putExtra("aspectX", 3);
@@ -344,7 +345,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 				return;
 			}
 
-			if (isPhoto1 == 1) {
+			if (photoSlot == 1) {
 
 				bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				View v = new SandboxView(getBaseContext(), bPhoto1);
@@ -352,12 +353,12 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 				// onClick reaches the new view.
 				f1.removeAllViews();
 				f1.addView(v);
-			} else if (isPhoto1 == 2) {
+			} else if (photoSlot == 2) {
 				bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				View v = new SandboxView(getBaseContext(), bPhoto2);
 				f2.removeAllViews();
 				f2.addView(v);
-			}else if (isPhoto1 == 3) {
+			}else if (photoSlot == 3) {
 				bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				View v = new SandboxView(getBaseContext(), bPhoto3);
 				f3.removeAllViews();

@@ -39,8 +39,8 @@ public class Pr extends Activity{
 	  // 367 x 108 px.
 	  FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)(width*0.1*3.4),(int)(width*0.1));
 	  lp3.gravity = Gravity.RIGHT | Gravity.TOP;
-	  ImageView doww = (ImageView)findViewById(R.id.im);
-	  doww.setLayoutParams(lp3);
+	  ImageView cornerImage = (ImageView)findViewById(R.id.im);
+	  cornerImage.setLayoutParams(lp3);
 	  ViewFlipper flipper = (ViewFlipper) findViewById(R.id.flipper1);
 	  
 	  flipper.startFlipping();
