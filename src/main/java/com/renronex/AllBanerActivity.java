@@ -140,7 +140,7 @@ public class AllBanerActivity extends Activity{
 		// 19.
 		lv.setPadding(0, heightScreen/120, 0, heightScreen/120);
 		FrameLayout.LayoutParams pa = new FrameLayout.LayoutParams(
-				widthScreen *1, (int) (heightScreen * 0.94));
+				widthScreen, (int) (heightScreen * 0.94));
 		pa.topMargin = (int) (heightScreen * 0.06);
 		lv.setLayoutParams(pa);
 		lv.setNumColumns(1);

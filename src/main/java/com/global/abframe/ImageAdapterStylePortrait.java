@@ -43,12 +43,11 @@ public long getItemId(int position) {
 public View getView(int position, View convertView, ViewGroup parent) {
     LayoutInflater inflater = (LayoutInflater) context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View gridView = new View(context);
-    gridView = inflater.inflate(R.layout.item_gridview, null);
+    View gridView = inflater.inflate(R.layout.item_gridview, null);
     ImageView imageView = (ImageView) gridView.findViewById(R.id.img_moreapps);
     imageView.setImageResource(mThumbIds[position]);
-    imageView.getLayoutParams().height = (int)(ChoiceStylePortrait.CAMERA_WIDTH/(float)1.38) ;
-    imageView.getLayoutParams().width =(int)(ChoiceStylePortrait.CAMERA_WIDTH/(float)2) ;
+    imageView.getLayoutParams().height = (int)(ChoiceStylePortrait.CAMERA_WIDTH/1.38f) ;
+    imageView.getLayoutParams().width =(int)(ChoiceStylePortrait.CAMERA_WIDTH/2f) ;
     return gridView;
 }
 

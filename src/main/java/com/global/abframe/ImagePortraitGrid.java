@@ -42,12 +42,11 @@ public long getItemId(int position) {
 public View getView(int position, View convertView, ViewGroup parent) {
     LayoutInflater inflater = (LayoutInflater) context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View gridView = new View(context);
-    gridView = inflater.inflate(R.layout.item_gridview, null);
+    View gridView = inflater.inflate(R.layout.item_gridview, null);
     ImageView imageView = (ImageView) gridView.findViewById(R.id.img_moreapps);
     imageView.setImageResource(mThumbIds[position]);
-    imageView.getLayoutParams().height = (int)(ChoiceFrameActivityStylePortrait.CAMERA_WIDTH/(float)2.1) ;
-    imageView.getLayoutParams().width =(int)(ChoiceFrameActivityStylePortrait.CAMERA_WIDTH/(float)3.4) ;
+    imageView.getLayoutParams().height = (int)(ChoiceFrameActivityStylePortrait.CAMERA_WIDTH/2.1f) ;
+    imageView.getLayoutParams().width =(int)(ChoiceFrameActivityStylePortrait.CAMERA_WIDTH/3.4f) ;
     return gridView;
 }
 

@@ -163,7 +163,6 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 			blayout.setWeightSum(60);
 			layout3.setVisibility(View.GONE);
 		}
-		int iF1 = iFrame ;
 		bPhoto1 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_one);
 		vPhoto1 = new SandboxView(this, bPhoto1);
@@ -193,8 +192,8 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 		 caption.setTextColor(Color.BLACK);
 		 // For example, widths 1080 puts x at about 392.7, and heights 785 puts y at about 375.6.
 		 // The text size is 785 / 60 = 13 (integer division).
-		 caption.setX(widths/(float)2.75);
-		 caption.setY(heights/(float)2.09);
+		 caption.setX(widths/2.75f);
+		 caption.setY(heights/2.09f);
 		 caption.setTypeface(font);
 		 caption.setTextSize(heights/60);
 
@@ -293,8 +292,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 			break;
 
 		case R.id.txt_style:
-			Bitmap clearBitmap=null;
-			clearBitmap = getBitmapFromView(lsave);
+			Bitmap clearBitmap = getBitmapFromView(lsave);
 			new SaveThread(clearBitmap, true).execute();
 			break;
 		default:
@@ -419,7 +417,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener{
 				+ fromInt(c.get(Calendar.HOUR_OF_DAY))
 				+ fromInt(c.get(Calendar.MINUTE))
 				+ fromInt(c.get(Calendar.SECOND));
-		File imageFileName = new File(imageFileFolder, date.toString() + ".jpg");
+		File imageFileName = new File(imageFileFolder, date + ".jpg");
 		try {
 			out = new FileOutputStream(imageFileName);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);

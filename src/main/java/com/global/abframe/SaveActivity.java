@@ -114,14 +114,14 @@ public class SaveActivity extends Activity implements InterstitialAdListener{
 			@Override
 			public void onClick(View v) {
 				Intent sharingIntent = new Intent(
-						android.content.Intent.ACTION_SEND);
+						Intent.ACTION_SEND);
 				sharingIntent.setType("image/*");
 				String shareBody = "Here is the share content body";
 				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
 				sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 				// The shared stream is a file URI built from the same path that was decoded for
 				// display.
-				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+				sharingIntent.putExtra(Intent.EXTRA_STREAM,
 						Uri.fromFile(new File(linkImage)));
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			}
